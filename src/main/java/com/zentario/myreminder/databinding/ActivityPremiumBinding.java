@@ -1,0 +1,115 @@
+package com.zentario.myreminder.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zentario.myreminder.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds the views of the activity_premium layout. The root must be a RelativeLayout, and all four
+ * public fields are non-null once built.
+ */
+public final class ActivityPremiumBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout buttomlayout;
+
+  @NonNull
+  public final MaterialButton premiumbutton;
+
+  @NonNull
+  public final TextView priceinfo;
+
+  @NonNull
+  public final RatingBar ratingBar;
+
+  /**
+   * Only bind() calls this, after every view has been found.
+   */
+  private ActivityPremiumBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout buttomlayout, @NonNull MaterialButton premiumbutton,
+      @NonNull TextView priceinfo, @NonNull RatingBar ratingBar) {
+    this.rootView = rootView;
+    this.buttomlayout = buttomlayout;
+    this.premiumbutton = premiumbutton;
+    this.priceinfo = priceinfo;
+    this.ratingBar = ratingBar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPremiumBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPremiumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated without attaching so that it, not the parent, is the view returned. The
+    // parent only supplies LayoutParams.
+    View root = inflater.inflate(R.layout.activity_premium, parent, false);
+    // A true attachToParent requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPremiumBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported by name.
+    LinearLayout buttomlayout;
+    int id;
+    // After a break, id is the ID looked up last, which is the missing one.
+    missingId: {
+      id = R.id.buttomlayout;
+      buttomlayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttomlayout == null) {
+        break missingId;
+      }
+
+      id = R.id.premiumbutton;
+      MaterialButton premiumbutton = ViewBindings.findChildViewById(rootView, id);
+      if (premiumbutton == null) {
+        break missingId;
+      }
+
+      id = R.id.priceinfo;
+      TextView priceinfo = ViewBindings.findChildViewById(rootView, id);
+      if (priceinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.rating_bar;
+      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
+      if (ratingBar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException when rootView is not a RelativeLayout.
+      return new ActivityPremiumBinding((RelativeLayout) rootView, buttomlayout, premiumbutton,
+          priceinfo, ratingBar);
+    }
+    // Gives a name such as "com.zentario.myreminder:id/rating_bar".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
