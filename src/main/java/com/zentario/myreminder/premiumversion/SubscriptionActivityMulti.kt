@@ -144,7 +144,7 @@ class SubscriptionActivityMulti : AppCompatActivity(),  PriceInfo {
      * Unknown skus are ignored. The price is padded with a space on each side, the same as in
      * theProductsList, so both paths show identical text.
      */
-    override fun ThePurchaseInfo(sku: String?, price: String?) {
+    override fun ThePurchaseInfo(sku: String, price: String) {
         val result = sku == getResources().getString(R.string.product_id_subscribe_monthly)
         if (result) {
             binding.pricemonthly.setText(" $price ")
@@ -156,10 +156,11 @@ class SubscriptionActivityMulti : AppCompatActivity(),  PriceInfo {
     }
 
 
-        override fun theSKUList( skulist: MutableList<SkuDetails>?) {
+        override fun theSKUList( skulist: List<SkuDetails>) {
+        for (skuDetails in skulist) ThePurchaseInfo(skuDetails.sku, skuDetails.price)
     }
 
-    override fun theProductsList(theSKUList: MutableList<ProductDetails>?) {
+    override fun theProductsList(theSKUList: List<ProductDetails>) {
         if (theSKUList == null || theSKUList.isEmpty()) {
             Log.e("Reminder", " theSKUList is empty or null")
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.zentario.myreminder.Database.Reminder;
 import com.zentario.myreminder.Database.ReminderDatabase;
 import com.zentario.myreminder.R;
-import com.zentario.myreminder.components.AlarmReceiver;
+import com.zentario.myreminder.components.AlarmReceiverWorker;
 
 import java.util.Calendar;
 import java.util.List;
@@ -22,21 +22,21 @@ public class BootJobService extends JobService {
     private static final String TAG = "RemindercService";
     int mReceivedID;
     Calendar mCalendar;
-    AlarmReceiver mAlarmReceiver;
+    AlarmReceiverWorker mAlarmReceiver;
     String mRepeat, mRepeatNo, mRepeatType, mActive;
     String mTitle, mTime, mDate, mType, mPhoto, mVoice;
     String[] mTimeSplit, mDateSplit;
     int mHour, mMinute, mDay, mMonth, mYear;
 
     private long mRepeatTime;
-    private final static long milMinute = 60000L;
-    private final static long milHour = 3600000L;
-    private final static long milDay = 86400000L;
-    private final static long milWeek = 604800000L;
+    public final static long milMinute = 60000L;
+    public final static long milHour = 3600000L;
+    public final static long milDay = 86400000L;
+    public final static long milWeek = 604800000L;
     /**
      * A month is counted as 30 days: 30 * 86,400,000 = 2,592,000,000 ms.
      */
-    private final static long milMonth = 2592000000L;
+    public final static long milMonth = 2592000000L;
 
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
@@ -46,7 +46,7 @@ public class BootJobService extends JobService {
         // One Calendar is shared by all reminders; each pass overwrites year, month, day, hour,
         // minute and second before the alarm is set.
         mCalendar = Calendar.getInstance();
-        mAlarmReceiver = new AlarmReceiver();
+        mAlarmReceiver = new AlarmReceiverWorker();
         // Get reminders
         List<Reminder> reminders = db.getAllReminders();
         // Add alarms for each reminder

@@ -45,7 +45,7 @@ public class DailyReminderServiceHelperNew {
     public static void setup(Context context, SharedPreferences sp) {
         Boolean  reminder_active = sp.getBoolean("reminder_active", false);
         if (reminder_active){
-            sp.getBoolean("activate_daily", false);
+            if (sp.getBoolean("activate_daily", false)) setup(context, getSecondsUntilTime(LocalTime.parse(DEFAULT_TIME)));
         }
 
     }

@@ -21,7 +21,7 @@ import com.zentario.myreminder.utilskotlin.Prefs
 import es.dmoral.toasty.Toasty
 
 // mContext is the context of the caller
-class BillingHelperSubscriptionSubsPrefMultiSKUSAlt (private val mContext: Context?,activity: Activity, priceIno : PriceInfo) : PurchasesUpdatedListener,
+class BillingHelperSubscriptionSubsPrefMultiSKUS (private val mContext: Context?,activity: Activity, priceIno : PriceInfo) : PurchasesUpdatedListener,
     AcknowledgePurchaseResponseListener,SkuDetailsResponseListener {
 
     private var mBillingClient: BillingClient? = null
