@@ -36,7 +36,7 @@ class MainActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Read again on every return, so reminders added or edited meanwhile show.
-        val reminders = ReminderDatabase(this).allReminders
+        val reminders = ReminderDatabase(this).use { it.allReminders }
         binding.noReminderText.visibility = if (reminders.isEmpty()) View.VISIBLE else View.GONE
         binding.reminderList.adapter = ReminderAdapter(reminders)
     }

@@ -110,7 +110,8 @@ open class ReminderAddActivity : AppCompatActivity() {
     /**
      * Stores the reminder and returns its id.
      */
-    protected open fun storeReminder(reminder: Reminder): Int = ReminderDatabase(this).addReminder(reminder)
+    protected open fun storeReminder(reminder: Reminder): Int =
+        ReminderDatabase(this).use { it.addReminder(reminder) }
 
     private fun showValues() {
         binding.setDate.text = SimpleDateFormat(DATE_PATTERN, Locale.US).format(mCalendar.time)

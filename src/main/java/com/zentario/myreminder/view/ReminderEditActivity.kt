@@ -13,7 +13,7 @@ class ReminderEditActivity : ReminderAddActivity() {
 
     override fun loadReminder() {
         mReminderID = intent.getIntExtra("Reminder_ID", 0)
-        val reminder = ReminderDatabase(this).getReminder(mReminderID) ?: return
+        val reminder = ReminderDatabase(this).use { it.getReminder(mReminderID) } ?: return
         binding.reminderTitle.setText(reminder.title)
         mCalendar.time = SimpleDateFormat("$DATE_PATTERN $TIME_PATTERN", Locale.US)
             .parse("${reminder.date} ${reminder.time}")!!
@@ -25,7 +25,7 @@ class ReminderEditActivity : ReminderAddActivity() {
     }
 
     override fun storeReminder(reminder: Reminder): Int {
-        ReminderDatabase(this).updateReminder(reminder)
+        ReminderDatabase(this).use { it.updateReminder(reminder) }
         return mReminderID
     }
 }
