@@ -128,10 +128,10 @@ open class ReminderAddActivity : AppCompatActivity() {
             return
         }
         mCalendar.set(Calendar.SECOND, 0)
+        // The date and time are stored as showValues() shows them.
         val reminder = Reminder(
-            mReminderID, title, SimpleDateFormat(DATE_PATTERN, Locale.US).format(mCalendar.time),
-            SimpleDateFormat(TIME_PATTERN, Locale.US).format(mCalendar.time), mRepeat, mRepeatNo,
-            mRepeatType, "true", mType, mPhoto, ""
+            mReminderID, title, binding.setDate.text.toString(), binding.setTime.text.toString(),
+            mRepeat, mRepeatNo, mRepeatType, "true", mType, mPhoto, ""
         )
         val id = storeReminder(reminder)
         if (mRepeat == "true") {
