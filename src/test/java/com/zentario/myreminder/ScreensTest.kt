@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.zentario.myreminder.Database.ReminderDatabase
+import com.zentario.myreminder.premiumversion.SubscriptionActivityMulti
 import com.zentario.myreminder.view.CameraActivity
 import com.zentario.myreminder.view.MainActivity
 import com.zentario.myreminder.view.ReminderAddActivity
@@ -82,6 +83,10 @@ class ScreensTest {
         assertEquals(ReminderAddActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.add_reminder_capture)!!.performClick()
         assertEquals(CameraActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals("Go premium", toolbar.menu.getItem(0).title)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        assertEquals(SubscriptionActivityMulti::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

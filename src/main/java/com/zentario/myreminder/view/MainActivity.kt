@@ -2,6 +2,8 @@ package com.zentario.myreminder.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
@@ -9,8 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentario.myreminder.Database.Reminder
 import com.zentario.myreminder.Database.ReminderDatabase
+import com.zentario.myreminder.R
 import com.zentario.myreminder.databinding.ActivityMainBinding
 import com.zentario.myreminder.databinding.RecycleItemsBinding
+import com.zentario.myreminder.premiumversion.SubscriptionActivityMulti
 
 /**
  * The list of stored reminders, with the buttons that add a reminder or a photo reminder.
@@ -31,6 +35,15 @@ class MainActivity : AppCompatActivity() {
         binding.addReminderCapture.setOnClickListener {
             startActivity(Intent(this, CameraActivity::class.java))
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(R.string.go_premium).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+            .setOnMenuItemClickListener {
+                startActivity(Intent(this, SubscriptionActivityMulti::class.java))
+                true
+            }
+        return true
     }
 
     override fun onResume() {
