@@ -7,6 +7,7 @@ import android.hardware.Camera
 import android.os.Environment
 import android.view.View
 import android.widget.LinearLayout
+import androidx.exifinterface.media.ExifInterface
 import com.zentario.myreminder.components.CameraPreview
 import com.zentario.myreminder.utils.ExternalStorageUtils
 import com.zentario.myreminder.view.CameraActivity
@@ -29,17 +30,17 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** The device's camera for these tests: its pictures are real JPEG bytes. */
+/** The device's camera for these tests: its pictures are real 8x6 JPEG bytes, upside down (EXIF 3). */
 @Implements(Camera::class)
 class JpegCamera : ShadowCamera() {
     @Implementation
     override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
-        val bytes = ByteArrayOutputStream()
-        Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, bytes)
-        jpeg?.onPictureTaken(bytes.toByteArray(), null)
+        val file = File.createTempFile("taken", ".jpg")
+        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(file).apply { setAttribute(ExifInterface.TAG_ORIENTATION, "3"); saveAttributes() }
+        jpeg?.onPictureTaken(file.readBytes(), null)
     }
 }
 
@@ -94,7 +95,8 @@ class CameraTest {
         assertEquals(context.getExternalFilesDir("Reminderfiles/Camera/"), photo.parentFile)
         assertTrue(photo.name.matches(Regex("IMG_\\d{8}_\\d{6}\\.jpg")))
         val picture = BitmapFactory.decodeFile(photo.path)
-        assertEquals(setOf(8, 6), setOf(picture.width, picture.height))
+        // A half turn keeps the picture 8 wide and 6 high.
+        assertEquals(listOf(8, 6), listOf(picture.width, picture.height))
         assertTrue(activity.isFinishing)
         assertTrue(camera.isReleased)
     }

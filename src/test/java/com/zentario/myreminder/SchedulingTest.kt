@@ -26,6 +26,7 @@ import com.zentario.myreminder.workmanager.PushWorker
 import com.zentario.myreminder.workmanager.workkotnlintestjob
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,8 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPowerManager
 import java.util.Calendar
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SchedulingTest {
@@ -80,23 +84,29 @@ class SchedulingTest {
     fun alarmBroadcastPostsTheRemindersNotification() {
         val id = TestSupport.storeReminder(context, "Buy milk")
         AlarmReceiverWorker().onReceive(context, Intent().putExtra("Reminder_ID", id))
+        val wakeLock = ShadowPowerManager.getLatestWakeLock()
 
         assertEquals(WorkInfo.State.SUCCEEDED, TestSupport.runUniqueWork(context, "ReminderAlarmWorker$id"))
         val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         val notification = shadowOf(notificationManager).getNotification(id)
-        assertEquals(PushWorker.CHANNEL_ONE_ID, notification.channelId)
+        assertTrue(notification.channelId.startsWith(PushWorker.CHANNEL_ONE_ID))
         assertEquals("MyReminder", shadowOf(notification).contentTitle)
         assertEquals("Buy milk", shadowOf(notification).contentText)
-        assertEquals(ApplicationStart.getRingtone(), notificationManager.getNotificationChannel(PushWorker.CHANNEL_ONE_ID).sound.toString())
+        assertEquals(ApplicationStart.getRingtone(), notificationManager.getNotificationChannel(notification.channelId).sound.toString())
         assertTrue(shadowOf(context.getSystemService(Vibrator::class.java)!!).isVibrating)
         val opened = shadowOf(notification.contentIntent).savedIntents
         assertEquals(MainActivity::class.java.name, opened[0].component!!.className)
         assertEquals(ReminderEditActivity::class.java.name, opened[1].component!!.className)
         assertEquals(id, opened[1].getIntExtra("Reminder_ID", 0))
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
+        assertFalse(wakeLock.isHeld)
     }
 
     @Test
     fun notificationTakesTheChosenRingtoneAndNoVibrationWhenOff() {
+        val earlier = TestSupport.storeReminder(context, "Earlier")
+        workkotnlintestjob(context).apply { mReceivedID = earlier }.noti()
+        assertEquals(WorkInfo.State.SUCCEEDED, TestSupport.runUniqueWork(context, "ReminderAlarmWorker$earlier"))
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putString(ApplicationStart.KEY_RINGTONE, "content://media/internal/audio/media/12")
             .putBoolean(ApplicationStart.KEY_VIBRATE, false).commit()
@@ -108,8 +118,10 @@ class SchedulingTest {
         val notification = shadowOf(notificationManager).getNotification(id)
         assertEquals("Call mum", shadowOf(notification).contentText)
         assertEquals("content://media/internal/audio/media/12",
-            notificationManager.getNotificationChannel(PushWorker.CHANNEL_ONE_ID).sound.toString())
+            notificationManager.getNotificationChannel(notification.channelId).sound.toString())
         assertEquals(0, notification.defaults and android.app.Notification.DEFAULT_VIBRATE)
+        // The earlier reminder's notification still opens its reminder.
+        assertFalse(shadowOf(shadowOf(notificationManager).getNotification(earlier).contentIntent).isCanceled)
     }
 
     @Test

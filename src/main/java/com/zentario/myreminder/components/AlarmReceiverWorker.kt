@@ -49,8 +49,9 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
             mReceivedID = extras.getInt("Reminder_ID")
         }
         try {
-            // The wake lock is created and acquired only once per receiver instance. If acquiring
-            // fails, the error is only printed and the work is still enqueued.
+            // The wake lock is created and acquired only once per receiver instance, and is
+            // released after a minute, well past the work's 2 s delay. If acquiring fails, the
+            // error is only printed and the work is still enqueued.
             if (wakeLock == null) {
                 val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
                 try {
@@ -59,7 +60,7 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
                             PowerManager.PARTIAL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP,
                             "reminder:mywakemeup"
                         )
-                    wakeLock!!.acquire()
+                    wakeLock!!.acquire(60 * 1000L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -46,9 +46,10 @@ public class ExternalStorageUtils {
 
 
     /**
-     * Always writes the same file name, so each call replaces the previous share picture.
+     * Always writes the same file name, so each call replaces the previous share picture. Returns
+     * false when the picture could not be written.
      */
-    public static void createExternalBitmap(Bitmap bitmap, Context context) {
+    public static boolean createExternalBitmap(Bitmap bitmap, Context context) {
 
 
         File path = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -59,11 +60,12 @@ public class ExternalStorageUtils {
         try {
             fos = new FileOutputStream(outFile);
             // Encoded as PNG; the quality value has no effect for a lossless format.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             // Closing happens in finally so the handle is released even when opening or writing
             // throws; a null stream means opening failed.
@@ -98,14 +100,13 @@ public class ExternalStorageUtils {
     }
 
     /**
-     * Copies in 1024-byte chunks; any exception is swallowed, so callers get no signal of failure.
+     * Copies in 1024-byte chunks. Both streams are closed even when copying fails, and false is
+     * returned then.
      */
-    public static void copyFile(String inputPath, String outputPath) {
+    public static boolean copyFile(String inputPath, String outputPath) {
 
-        try {
-
-            InputStream in = new FileInputStream(inputPath);
-            OutputStream out = new FileOutputStream(outputPath);
+        try (InputStream in = new FileInputStream(inputPath);
+             OutputStream out = new FileOutputStream(outputPath)) {
 
             byte[] buffer = new byte[1024];
             int read;
@@ -113,15 +114,14 @@ public class ExternalStorageUtils {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
 
             // write the output file (You have now copied the file)
             out.flush();
-            out.close();
+            return true;
 
 
         } catch (Exception e) {
-
+            return false;
         }
 
     }

@@ -20,6 +20,7 @@ import com.zentario.myreminder.R
 import com.zentario.myreminder.components.CameraPreview
 import com.getbase.floatingactionbutton.FloatingActionButton
 import es.dmoral.toasty.Toasty
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -230,11 +231,11 @@ class CameraActivity : Activity(){
                 val fileOut = FileOutputStream(pictureFile)
                 var bitmap = BitmapFactory.decodeByteArray(data, 0, data!!.size)
 
-                val exif= ExifInterface(pictureFile.absolutePath)
+                val exif= ExifInterface(ByteArrayInputStream(data))
                 Log.e("Picturepath is ", pictureFile.absolutePath.toString())
                 Log.d("EXIF value", exif.getAttribute(ExifInterface.TAG_ORIENTATION).toString())
-                // EXIF orientations 6, 8 and 3 map to clockwise turns of 90, 270 and 180 degrees.
-                // A missing tag compares false in every branch, so the bitmap is left unrotated.
+                // The orientation is read from the camera's JPEG bytes. EXIF orientations 6, 8 and 3
+                // map to clockwise turns of 90, 270 and 180 degrees; a missing tag reads "0".
                 if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equals("6", ignoreCase = true)) {
                     bitmap = rotate(bitmap!!, 90)
                 } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equals("8", ignoreCase = true)) {
@@ -251,11 +252,14 @@ class CameraActivity : Activity(){
 
                 Log.d("Info",""+outImg)
             } catch (e: IOException) {
+                // Writing failed: the error is shown and the preview starts again for another try.
+                Toasty.error(myContext!!, "An error occured. ", Toast.LENGTH_LONG).show()
+                mPreview!!.refreshCamera(mCamera)
+                return@PictureCallback
             }
 
-            // An IOException above is dropped, so this still runs when writing failed. The file
-            // path is passed under "capture", and onBackPressed then releases the camera and
-            // closes this screen.
+            // The file path is passed under "capture", and onBackPressed then releases the camera
+            // and closes this screen.
             val intent1 = Intent(this@CameraActivity, ReminderAddActivity::class.java)
             intent1.putExtra("tipe", "Capture")
             intent1.putExtra("capture", pictureFile.toString())

@@ -81,13 +81,12 @@ public class PushWorker extends Worker {
             intent.putExtra("Reminder_ID", mReceivedID);
             PendingIntent pendingIntent;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // All reminders share request code 795; FLAG_CANCEL_CURRENT cancels the previous
-                // PendingIntent with that code before this one is created. FLAG_IMMUTABLE is
-                // required from API 31.
-                pendingIntent = PendingIntent.getActivities(context, PENDING_CALL, new Intent[]{main, intent},
+                // The reminder id is the request code, so FLAG_CANCEL_CURRENT cancels only this
+                // reminder's earlier PendingIntent. FLAG_IMMUTABLE is required from API 31.
+                pendingIntent = PendingIntent.getActivities(context, mReceivedID, new Intent[]{main, intent},
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getActivities(context, PENDING_CALL, new Intent[]{main, intent},
+                pendingIntent = PendingIntent.getActivities(context, mReceivedID, new Intent[]{main, intent},
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
@@ -105,11 +104,12 @@ public class PushWorker extends Worker {
             } catch (Exception et){
                 et.printStackTrace();
             }
-            // The channel's sound is fixed when it is first created, so a later change of ringtone
-            // does not alter an existing channel.
+            // A channel's sound is fixed when it is first created, so each ringtone gets its own
+            // channel id and a later change of ringtone takes effect.
+            String channelId = CHANNEL_ONE_ID + notificationSound.hashCode();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                NotificationChannel notificationChannelOne = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel notificationChannelOne = new NotificationChannel(channelId, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
 
                 notificationChannelOne.enableLights(true);
                 notificationChannelOne.setLightColor(Color.RED);
@@ -129,7 +129,7 @@ public class PushWorker extends Worker {
 
             Notification noti = null;
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ONE_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setSmallIcon(R.drawable.ic_alarm_on_white_24dp);
             builder.setContentTitle(context.getResources().getString(R.string.app_name));
             builder.setTicker(title);
