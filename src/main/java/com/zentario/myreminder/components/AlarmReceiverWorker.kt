@@ -7,17 +7,14 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.PowerManager
 import android.os.SystemClock
 import android.util.Log
 
 import androidx.legacy.content.WakefulBroadcastReceiver
 import androidx.work.BackoffPolicy
-import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
@@ -38,7 +35,6 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
     companion object {
         const val CHANNEL_ONE_ID = "com.zentario.myremindernew"
         const val CHANNEL_ONE_NAME = "Channel Reminders"
-        private const val PENDING_CALL = 795
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -69,9 +65,6 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
             val workaname = TAG + mReceivedID
             // PushWorker receives the reminder id under "reminderid_key".
             val data = Data.Builder().putInt("reminderid_key", mReceivedID).build()
-            val constraints =
-                Constraints.Builder().setRequiresDeviceIdle(false).setRequiresCharging(false)
-                    .setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
             // With exponential backoff from 30000 ms, a worker that asks to retry waits about 30
             // s, then 60 s, then 120 s, and so on.
             val workerRequest = OneTimeWorkRequest.Builder(PushWorker::class.java)
@@ -100,24 +93,12 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
         intents.putExtra("Reminder_ID", ID)
         // The request code ID is what tells alarms apart. Calling again with the same ID and
         // FLAG_UPDATE_CURRENT updates that alarm instead of adding a second one.
-        mPendingIntent = if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.getBroadcast(
-                context,
-                ID,
-                intents,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
-        } else {
-            PendingIntent.getBroadcast(
-                context,
-                ID,
-                intents,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
-        }
-        val setTime: Long
-        setTime = Calendar.getInstance().timeInMillis
-        val currentTime: Long = calendarset.timeInMillis
+        mPendingIntent = PendingIntent.getBroadcast(
+            context,
+            ID,
+            intents,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
         // This uses wall-clock time and can fire during Doze. A time already in the past fires
         // right away.
         mAlarmManager!!.setExactAndAllowWhileIdle(
@@ -140,23 +121,13 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
         mAlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intents = Intent(context, AlarmReceiverWorker::class.java)
         intents.putExtra("Reminder_ID", ID)
-        mPendingIntent = if (Build.VERSION.SDK_INT >= 31) {
-            PendingIntent.getBroadcast(
-                context,
-                ID,
-                intents,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
-        } else {
-            PendingIntent.getBroadcast(
-                context,
-                ID,
-                intents,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
-        }
-        val setTime: Long
-        setTime = Calendar.getInstance().timeInMillis
+        mPendingIntent = PendingIntent.getBroadcast(
+            context,
+            ID,
+            intents,
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        val setTime = Calendar.getInstance().timeInMillis
         // Converts the wall-clock target into an offset on the elapsed-realtime clock. Example: if
         // the target is 10:30 and it is now 10:00, deltatime is 1,800,000 ms.
         val deltatime = calendarset.timeInMillis - setTime
@@ -183,17 +154,10 @@ class AlarmReceiverWorker : WakefulBroadcastReceiver() {
         val intents = Intent(context, AlarmReceiverWorker::class.java)
         // The Intent has no extras here, because matching uses the component and the request code
         // ID, not the extras.
-        if (Build.VERSION.SDK_INT >= 31) {
-            mPendingIntent = PendingIntent.getBroadcast(
-                context, ID,
-                intents, PendingIntent.FLAG_IMMUTABLE
-            )
-        } else {
-            mPendingIntent = PendingIntent.getBroadcast(
-                context, ID,
-                intents, PendingIntent.FLAG_IMMUTABLE
-            )
-        }
+        mPendingIntent = PendingIntent.getBroadcast(
+            context, ID,
+            intents, PendingIntent.FLAG_IMMUTABLE
+        )
         mAlarmManager!!.cancel(mPendingIntent!!)
     }
 }

@@ -40,7 +40,6 @@ public class PushWorker extends Worker {
 
     // Notification
     PendingIntent mPendingIntent;
-    private static int PENDING_CALL = 795;
     int mReceivedID;
     private Context mContext;
 
@@ -79,16 +78,10 @@ public class PushWorker extends Worker {
             main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent intent = new Intent(context, ReminderEditActivity.class);
             intent.putExtra("Reminder_ID", mReceivedID);
-            PendingIntent pendingIntent;
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // The reminder id is the request code, so FLAG_CANCEL_CURRENT cancels only this
-                // reminder's earlier PendingIntent. FLAG_IMMUTABLE is required from API 31.
-                pendingIntent = PendingIntent.getActivities(context, mReceivedID, new Intent[]{main, intent},
-                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            } else {
-                pendingIntent = PendingIntent.getActivities(context, mReceivedID, new Intent[]{main, intent},
-                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            }
+            // The reminder id is the request code, so FLAG_CANCEL_CURRENT cancels only this
+            // reminder's earlier PendingIntent. FLAG_IMMUTABLE is required from API 31.
+            PendingIntent pendingIntent = PendingIntent.getActivities(context, mReceivedID, new Intent[]{main, intent},
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             String title = reminder.getTitle();
 
@@ -127,8 +120,6 @@ public class PushWorker extends Worker {
 
             }
 
-            Notification noti = null;
-
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setSmallIcon(R.drawable.ic_alarm_on_white_24dp);
             builder.setContentTitle(context.getResources().getString(R.string.app_name));
@@ -143,7 +134,7 @@ public class PushWorker extends Worker {
             // Add large icon
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.notificationlarge));
-            noti = builder.build();
+            Notification noti = builder.build();
 
 
             // vibrate(4000) runs for 4 seconds right away, in addition to the default vibration
