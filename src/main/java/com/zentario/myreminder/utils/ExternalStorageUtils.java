@@ -55,10 +55,9 @@ public class ExternalStorageUtils {
         File path = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(path,"sharepicture.jpg" );
         if(file.exists()) file.delete();
-        File outFile = new File(path,"sharepicture.jpg" );
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(outFile);
+            fos = new FileOutputStream(file);
             // Encoded as PNG; the quality value has no effect for a lossless format.
             return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -15,7 +14,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.preference.PreferenceManager;
-import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -26,7 +24,6 @@ import androidx.work.WorkerParameters;
 public class DailyReminderServiceNew extends Worker {
 
     public static final String TAG = "DailyReminderService";
-    private static final int REQUEST_CODE = 1100;
     private Context context;
 
     public static final String CHANNEL_ONE_NOTIFICATION_NAME = "Channel Notification";
@@ -41,7 +38,6 @@ public class DailyReminderServiceNew extends Worker {
     @Override
     public Result doWork() {
         Log.d(TAG, "Job started");
-        Data input = getInputData();
         triggerNotification();
 
         // Always reports success, so the backoff set at enqueue never triggers.
@@ -66,10 +62,6 @@ public class DailyReminderServiceNew extends Worker {
         // Channels exist only from API 26; once a channel with this id exists, its importance,
         // lights and sound stay as the user has them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
-                    .build();
             NotificationChannel notificationChannelOne = new NotificationChannel(CHANNEL_NOTIFICATION_ONE_ID, CHANNEL_ONE_NOTIFICATION_NAME, NotificationManager.IMPORTANCE_HIGH);
             notificationChannelOne.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationChannelOne.enableLights(true);
