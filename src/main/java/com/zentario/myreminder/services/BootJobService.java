@@ -82,7 +82,7 @@ public class BootJobService extends JobService {
             mCalendar.set(Calendar.DAY_OF_MONTH, mDay);
             mCalendar.set(Calendar.HOUR_OF_DAY, mHour);
             mCalendar.set(Calendar.MINUTE, mMinute);
-            mCalendar.set(Calendar.SECOND, 00);
+            mCalendar.set(Calendar.SECOND, 0);
 
             // Calculate repeat interval (if it is repeating alarm according to reminder)
             if (mRepeatType.equals(context.getResources().getString(R.string.text_minute))) {
@@ -100,10 +100,10 @@ public class BootJobService extends JobService {
             }
 
             // Check if reminder is active
-            if (mActive.equals(("true"))) {
-                if (mRepeat.equals(("true"))) {
+            if (mActive.equals("true")) {
+                if (mRepeat.equals("true")) {
                     mAlarmReceiver.setRepeatAlarm(context, mCalendar, mReceivedID, mRepeatTime);
-                } else if (mRepeat.equals(("false"))) {
+                } else if (mRepeat.equals("false")) {
                     mAlarmReceiver.setAlarm(context, mCalendar, mReceivedID);
                 }
             }

@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.exifinterface.media.ExifInterface
 import com.zentario.myreminder.R
 import com.zentario.myreminder.components.CameraPreview
+import com.zentario.myreminder.configs.FileDirectories
 import com.getbase.floatingactionbutton.FloatingActionButton
 import es.dmoral.toasty.Toasty
 import java.io.ByteArrayInputStream
@@ -115,7 +116,7 @@ class CameraActivity : Activity(){
      * Re-enables capture when focusing completes; takePicture below is issued right after
      * autoFocus without waiting for this callback.
      */
-    var myAutoFocusCallback = Camera.AutoFocusCallback { arg0, arg1 -> capture!!.isEnabled = true }
+    var myAutoFocusCallback = Camera.AutoFocusCallback { _, _ -> capture!!.isEnabled = true }
 
     fun initialize() {
         cameraPreview = findViewById(R.id.camera_preview)
@@ -232,7 +233,7 @@ class CameraActivity : Activity(){
                 var bitmap = BitmapFactory.decodeByteArray(data, 0, data!!.size)
 
                 val exif= ExifInterface(ByteArrayInputStream(data))
-                Log.e("Picturepath is ", pictureFile.absolutePath.toString())
+                Log.e("Picturepath is ", pictureFile.absolutePath)
                 Log.d("EXIF value", exif.getAttribute(ExifInterface.TAG_ORIENTATION).toString())
                 // The orientation is read from the camera's JPEG bytes. EXIF orientations 6, 8 and 3
                 // map to clockwise turns of 90, 270 and 180 degrees; a missing tag reads "0".
@@ -276,7 +277,7 @@ class CameraActivity : Activity(){
             // getExternalFilesDir creates the nested folder when it is missing. Files there belong
             // to this app.
             return File(
-                this.getExternalFilesDir("Reminderfiles/Camera/"),
+                this.getExternalFilesDir(FileDirectories.DIRECTORY_MAIN_NEW_CAMERA),
                 "IMG_$timeStamp.jpg"
             )
         }

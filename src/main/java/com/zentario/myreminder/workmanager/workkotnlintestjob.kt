@@ -39,7 +39,7 @@ class workkotnlintestjob(private val _context: Context){
 
         // On retry, exponential backoff starting at 30000 ms waits about 30 s, then 60 s, then 120
         // s.
-        val pushWorkRequest: OneTimeWorkRequest = OneTimeWorkRequestBuilder<com.zentario.myreminder.workmanager.PushWorker>()
+        val pushWorkRequest: OneTimeWorkRequest = OneTimeWorkRequestBuilder<PushWorker>()
             .setInputData(MyData)
             .setConstraints(constraints)
             .setInitialDelay(2, TimeUnit.SECONDS)
